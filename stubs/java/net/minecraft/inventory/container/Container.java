@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/Forge) for Astral Skill Tree; not part of the mod.
+package net.minecraft.inventory.container;
+
+public abstract class Container {
+    public final int field_75152_c;
+    protected Container(int windowId) { field_75152_c = windowId; }
+}

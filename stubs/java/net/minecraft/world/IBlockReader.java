@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/Forge) for Astral Skill Tree; not part of the mod.
+package net.minecraft.world;
+
+import net.minecraft.block.BlockState;
+import net.minecraft.util.math.BlockPos;
+
+public interface IBlockReader { BlockState func_180495_p(BlockPos pos); }

@@ -1,0 +1,12 @@
+// Stand-in of the host (Minecraft/Forge) for Astral Skill Tree; not part of the mod.
+package net.minecraftforge.event;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.minecraft.command.CommandSource;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCommandsEvent extends Event {
+    private final CommandDispatcher<CommandSource> dispatcher;
+    public RegisterCommandsEvent(CommandDispatcher<CommandSource> dispatcher) { this.dispatcher = dispatcher; }
+    public CommandDispatcher<CommandSource> getDispatcher() { return dispatcher; }
+}

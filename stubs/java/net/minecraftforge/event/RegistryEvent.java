@@ -1,0 +1,16 @@
+// Stand-in of the host (Minecraft/Forge) for Astral Skill Tree; not part of the mod.
+package net.minecraftforge.event;
+
+import net.minecraftforge.eventbus.api.GenericEvent;
+import net.minecraftforge.registries.IForgeRegistry;
+
+public class RegistryEvent<T> extends GenericEvent<T> {
+    RegistryEvent(Class<T> type) { super(type); }
+
+    public static class Register<T> extends RegistryEvent<T> {
+        private final IForgeRegistry<T> registry;
+
+        public Register(IForgeRegistry<T> registry) { super(registry.getRegistrySuperType()); this.registry = registry; }
+        public IForgeRegistry<T> getRegistry() { return registry; }
+    }
+}
