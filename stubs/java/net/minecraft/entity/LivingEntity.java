@@ -36,7 +36,6 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean func_195063_d(Effect effect) { return effects.remove(effect) != null; }
     public boolean func_70644_a(Effect effect) { return effects.containsKey(effect); }
-    public EffectInstance func_70660_b(Effect effect) { return effects.get(effect); }
     public ItemStack func_184586_b(Hand hand) { return ItemStack.field_190927_a; }
     public ItemStack func_184614_ca() { return func_184586_b(Hand.MAIN_HAND); }
     public Random func_70681_au() { return rand; }

@@ -11,8 +11,6 @@ public class Item {
     public ActionResult<ItemStack> func_77659_a(World world, PlayerEntity player, Hand hand) { return ActionResult.func_226250_c_(player.func_184586_b(hand)); }
     public int func_77639_j() { return maxStackSize; }
     public int func_77612_l() { return maxDamage; }
-    public ItemGroup func_77640_w() { return group; }
-    public boolean func_234687_u_() { return fireproof; }
 
     public static class Properties {
         private int maxStackSize = 64, maxDamage; private ItemGroup group; private boolean fireproof;

@@ -51,6 +51,7 @@ public class MinecraftServer {
         catch (IOException e) { LOGGER.error("Failed to load player data for {}", name, e); }
         if (local) NetworkManager.local = player;
         func_241755_D_().func_217376_c(player); players.add(player);
+        LOGGER.info("{} joined the game", name);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }

@@ -11,5 +11,4 @@ public class DamageSource {
     public static DamageSource func_76365_a(PlayerEntity player) { return new DamageSource(player, player); }
     public static DamageSource func_76354_b(Entity source, Entity indirect) { return new DamageSource(source, indirect); }
     public Entity func_76346_g() { return trueSource; }
-    public Entity func_76364_f() { return immediate; }
 }

@@ -17,11 +17,8 @@ public abstract class AbstractGui {
             for (int sh = 0; sh < 32; sh += 8) c |= Math.round((top >>> sh & 255) * (1 - t) + (bottom >>> sh & 255) * t) << sh;
             paint(x1, y, x2, y + 1, c); }
     }
-    protected void func_238465_a_(MatrixStack ms, int x1, int x2, int y, int color) { paint(Math.min(x1, x2), y, Math.max(x1, x2) + 1, y + 1, color); }
-    protected void func_238473_b_(MatrixStack ms, int x, int y1, int y2, int color) { paint(x, Math.min(y1, y2) + 1, x + 1, Math.max(y1, y2), color); }
     public static void func_238471_a_(MatrixStack ms, FontRenderer font, String text, int x, int y, int color) { font.func_238405_a_(ms, text, x - font.func_78256_a(text) / 2F, y, color); }
     public static void func_238472_a_(MatrixStack ms, FontRenderer font, ITextComponent text, int x, int y, int color) { font.func_243246_a(ms, text, x - font.func_238414_a_(text) / 2F, y, color); }
-    public static void func_238476_c_(MatrixStack ms, FontRenderer font, String text, int x, int y, int color) { font.func_238405_a_(ms, text, x, y, color); }
     public static void func_238466_a_(MatrixStack ms, int x, int y, int w, int h, float u, float v, int uw, int vh, int texW, int texH) {
         ResourceLocation tex = Minecraft.func_71410_x().func_110434_K().bound(); int rgb = tex == null ? 0xFF00FF : tex.hashCode() & 0xFFFFFF; float[] c = RenderSystem.color;
         int r = (int) ((rgb >> 16 & 255) * c[0]), g = (int) ((rgb >> 8 & 255) * c[1]), b = (int) ((rgb & 255) * c[2]), a = RenderSystem.blend ? (int) (255 * c[3]) : 255;

@@ -6,13 +6,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.util.text.ITextComponent;
 
 public class FontRenderer {
-    public final int field_78288_b = 9;
     public int func_78256_a(String text) { return text == null ? 0 : text.length() * 6; }
     public int func_238414_a_(ITextComponent text) { return func_78256_a(text.getString()); }
     public int func_238405_a_(MatrixStack ms, String text, float x, float y, int color) { return draw(text, x, y, color, true); }
     public int func_238421_b_(MatrixStack ms, String text, float x, float y, int color) { return draw(text, x, y, color, false); }
     public int func_243246_a(MatrixStack ms, ITextComponent text, float x, float y, int color) { return draw(text.getString(), x, y, color, true); }
-    public int func_243248_b(MatrixStack ms, ITextComponent text, float x, float y, int color) { return draw(text.getString(), x, y, color, false); }
 
     private int draw(String text, float x, float y, int color, boolean shadow) {
         if (text == null) return (int) x;

@@ -4,6 +4,5 @@ package net.minecraft.client.resources;
 public class Language {
     private final String code, name;
     public Language(String code, String name) { this.code = code; this.name = name; }
-    public String getCode() { return code; }
     @Override public String toString() { return name + " (" + code + ")"; }
 }

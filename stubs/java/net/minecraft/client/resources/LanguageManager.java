@@ -12,5 +12,4 @@ public class LanguageManager {
     }
     public Language func_191960_a(String code) { return languages.get(code); }
     public void func_135045_a(Language language) { current = language; }
-    public Language func_135041_c() { return current; }
 }

@@ -11,6 +11,5 @@ public class WolfEntity extends LivingEntity {
     public WolfEntity(EntityType<? extends WolfEntity> type, World world) { super(type, world); }
     public void func_193101_c(PlayerEntity player) { owner = player.func_110124_au(); }
     public boolean func_70909_n() { return owner != null; }
-    public UUID func_184753_b() { return owner; }
     @Override protected boolean alliedTo(Entity other) { return owner != null && (owner.equals(other.func_110124_au()) || other instanceof WolfEntity && owner.equals(((WolfEntity) other).owner)); }
 }

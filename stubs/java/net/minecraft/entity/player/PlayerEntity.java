@@ -26,7 +26,7 @@ public abstract class PlayerEntity extends LivingEntity {
     @Override public ItemStack func_184586_b(Hand hand) { return hand == Hand.MAIN_HAND ? field_71071_by.func_70448_g() : field_71071_by.field_184439_c.get(0); }
     public void func_184611_a(Hand hand, ItemStack stack) { if (hand == Hand.MAIN_HAND) field_71071_by.field_70462_a.set(field_71071_by.field_70461_c, stack); else field_71071_by.field_184439_c.set(0, stack); }
     @Override public boolean func_70097_a(DamageSource source, float amount) { return !field_71075_bZ.field_75098_d && super.func_70097_a(source, amount); }
-    @Override protected void onDeath() {}
+    @Override protected void onDeath() { invalidateCaps(); }
     public void func_195068_e(int amount) {
         PlayerXpEvent.XpChange event = new PlayerXpEvent.XpChange(this, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return;

@@ -15,7 +15,6 @@ public class ServerPlayerEntity extends PlayerEntity {
     public ServerPlayerEntity(ServerWorld world, UUID id, String name) { super(world, id, name); }
     public ServerWorld func_71121_q() { return (ServerWorld) field_70170_p; }
     public PlayerAdvancements func_192039_O() { return func_184102_h().advancements(uuid); }
-    public CommandSource func_195051_bN() { return new CommandSource(func_184102_h(), this, opLevel); }
     public void func_71117_bO() { field_71139_cq = field_71139_cq % 100 + 1; }
     public void func_193104_a(ServerPlayerEntity that, boolean keepEverything) {
         opLevel = that.opLevel;

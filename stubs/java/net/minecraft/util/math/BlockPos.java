@@ -9,5 +9,4 @@ public class BlockPos extends Vector3i {
     public BlockPos(Vector3d v) { this(v.field_72450_a, v.field_72448_b, v.field_72449_c); }
     public BlockPos func_177982_a(int x, int y, int z) { return new BlockPos(func_177958_n() + x, func_177956_o() + y, func_177952_p() + z); }
     public BlockPos func_177984_a() { return func_177982_a(0, 1, 0); }
-    public BlockPos func_177977_b() { return func_177982_a(0, -1, 0); }
 }

@@ -5,6 +5,4 @@ public class MathHelper {
     public static int func_76125_a(int value, int min, int max) { return value < min ? min : Math.min(value, max); }
     public static double func_151237_a(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
     public static int func_76128_c(double value) { return (int) Math.floor(value); }
-    public static float func_76126_a(float value) { return (float) Math.sin(value); }
-    public static float func_76134_b(float value) { return (float) Math.cos(value); }
 }

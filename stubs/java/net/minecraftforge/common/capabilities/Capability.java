@@ -17,6 +17,4 @@ public class Capability<T> {
 
     Capability(String name, IStorage<T> storage, Callable<? extends T> factory) { this.name = name; this.storage = storage; this.factory = factory; }
     public String getName() { return name; }
-    public IStorage<T> getStorage() { return storage; }
-    public T getDefaultInstance() { try { return factory.call(); } catch (Exception e) { throw new IllegalStateException("Failed to create default instance of " + name, e); } }
 }

@@ -27,7 +27,6 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         return LazyOptional.empty();
     }
     protected void invalidateCaps() { valid = false; }
-    protected void reviveCaps() { valid = true; }
     protected CompoundNBT serializeCaps() {
         CompoundNBT nbt = new CompoundNBT();
         providers.forEach((id, p) -> { if (p instanceof INBTSerializable s) nbt.func_218657_a(id.toString(), s.serializeNBT()); });

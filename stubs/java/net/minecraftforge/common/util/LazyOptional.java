@@ -19,5 +19,4 @@ public class LazyOptional<T> {
     public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) { return isPresent() ? of(() -> mapper.apply(value())) : empty(); }
     public T orElse(T other) { return isPresent() ? value() : other; }
     public Optional<T> resolve() { return Optional.ofNullable(value()); }
-    public void invalidate() { supplier = null; resolved = null; }
 }

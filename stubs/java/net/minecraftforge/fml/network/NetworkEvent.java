@@ -13,7 +13,6 @@ public class NetworkEvent extends Event {
         private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayerEntity sender) { this.direction = direction; this.sender = sender; }
-        public NetworkDirection getDirection() { return direction; }
         public ServerPlayerEntity getSender() { return sender; }
         public void setPacketHandled(boolean handled) { packetHandled = handled; }
         public CompletableFuture<Void> enqueueWork(Runnable work) {

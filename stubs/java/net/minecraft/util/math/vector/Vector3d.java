@@ -18,7 +18,6 @@ public class Vector3d {
     public double func_189985_c() { return func_72430_b(this); }
     public double func_72433_c() { return Math.sqrt(func_189985_c()); }
     public Vector3d func_72432_b() { double l = func_72433_c(); return l < 1.0E-4 ? field_186680_a : func_186678_a(1 / l); }
-    public double func_72438_d(Vector3d v) { return func_178788_d(v).func_72433_c(); }
     @Override public boolean equals(Object o) { return o instanceof Vector3d && toString().equals(o.toString()); }
     @Override public int hashCode() { return toString().hashCode(); }
     @Override public String toString() { return "(" + field_72450_a + ", " + field_72448_b + ", " + field_72449_c + ")"; }

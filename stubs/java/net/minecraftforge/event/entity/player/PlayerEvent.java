@@ -22,12 +22,10 @@ public class PlayerEvent extends LivingEvent {
     public static class PlayerRespawnEvent extends PlayerEvent {
         private final boolean endConquered;
         public PlayerRespawnEvent(PlayerEntity player, boolean endConquered) { super(player); this.endConquered = endConquered; }
-        public boolean isEndConquered() { return endConquered; }
     }
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
         private final RegistryKey<World> from, to;
         public PlayerChangedDimensionEvent(PlayerEntity player, RegistryKey<World> from, RegistryKey<World> to) { super(player); this.from = from; this.to = to; }
-        public RegistryKey<World> getFrom() { return from; }
         public RegistryKey<World> getTo() { return to; }
     }
 }
