@@ -6,17 +6,17 @@ import net.minecraft.util.*;
 import net.minecraft.world.World;
 
 public class Item {
-    private final int maxStackSize, maxDamage; private final ItemGroup group; private final boolean fireproof;
-    public Item(Properties properties) { maxStackSize = properties.maxStackSize; maxDamage = properties.maxDamage; group = properties.group; fireproof = properties.fireproof; }
+    private final int maxStackSize, maxDamage;
+    public Item(Properties properties) { maxStackSize = properties.maxStackSize; maxDamage = properties.maxDamage; }
     public ActionResult<ItemStack> func_77659_a(World world, PlayerEntity player, Hand hand) { return ActionResult.func_226250_c_(player.func_184586_b(hand)); }
     public int func_77639_j() { return maxStackSize; }
     public int func_77612_l() { return maxDamage; }
 
     public static class Properties {
-        private int maxStackSize = 64, maxDamage; private ItemGroup group; private boolean fireproof;
-        public Properties func_200916_a(ItemGroup group) { this.group = group; return this; }
+        private int maxStackSize = 64, maxDamage;
+        public Properties func_200916_a(ItemGroup group) { return this; }
         public Properties func_200917_a(int size) { if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack."); maxStackSize = size; return this; }
         public Properties func_200918_c(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
-        public Properties func_234689_a_() { fireproof = true; return this; }
+        public Properties func_234689_a_() { return this; }
     }
 }

@@ -70,7 +70,7 @@ public class MinecraftServer {
         player.func_193104_a(old, conqueredEnd); old.func_70106_y();
         if (NetworkManager.local == old) NetworkManager.local = player;
         func_241755_D_().func_217376_c(player); players.add(Math.max(0, index), player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, conqueredEnd));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
     }
     public void tick() { for (ServerWorld world : worlds.values()) world.tick(); }

@@ -1,7 +1,6 @@
 // Stand-in of the host (Minecraft/Forge) for Astral Skill Tree; not part of the mod.
 package net.minecraftforge.common.capabilities;
 
-import java.util.concurrent.Callable;
 import net.minecraft.nbt.INBT;
 import net.minecraft.util.Direction;
 
@@ -12,9 +11,7 @@ public class Capability<T> {
     }
 
     private final String name;
-    private final IStorage<T> storage;
-    private final Callable<? extends T> factory;
 
-    Capability(String name, IStorage<T> storage, Callable<? extends T> factory) { this.name = name; this.storage = storage; this.factory = factory; }
+    Capability(String name) { this.name = name; }
     public String getName() { return name; }
 }

@@ -13,7 +13,7 @@ public enum CapabilityManager {
 
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
         if (!registered.add(type.getName())) throw new IllegalArgumentException("Cannot register a capability implementation multiple times : " + type.getName());
-        Capability<T> capability = new Capability<>(type.getName(), storage, factory);
+        Capability<T> capability = new Capability<>(type.getName());
         for (Class<?> c : FMLLoader.modClasses()) for (Field f : c.getDeclaredFields()) {
             CapabilityInject inject = f.getAnnotation(CapabilityInject.class);
             if (inject == null || inject.value() != type) continue;

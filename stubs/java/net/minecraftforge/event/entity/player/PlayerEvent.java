@@ -19,13 +19,10 @@ public class PlayerEvent extends LivingEvent {
     }
     public static class PlayerLoggedInEvent extends PlayerEvent { public PlayerLoggedInEvent(PlayerEntity player) { super(player); } }
     public static class PlayerLoggedOutEvent extends PlayerEvent { public PlayerLoggedOutEvent(PlayerEntity player) { super(player); } }
-    public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-        public PlayerRespawnEvent(PlayerEntity player, boolean endConquered) { super(player); this.endConquered = endConquered; }
-    }
+    public static class PlayerRespawnEvent extends PlayerEvent { public PlayerRespawnEvent(PlayerEntity player) { super(player); } }
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        private final RegistryKey<World> from, to;
-        public PlayerChangedDimensionEvent(PlayerEntity player, RegistryKey<World> from, RegistryKey<World> to) { super(player); this.from = from; this.to = to; }
+        private final RegistryKey<World> to;
+        public PlayerChangedDimensionEvent(PlayerEntity player, RegistryKey<World> to) { super(player); this.to = to; }
         public RegistryKey<World> getTo() { return to; }
     }
 }
