@@ -1,5 +1,6 @@
 package com.example.astralskilltree;
 
+import com.example.astralskilltree.event.AstralAchievements;
 import com.example.astralskilltree.network.AstralNetwork;
 import com.example.astralskilltree.player.PlayerSkillData;
 import com.example.astralskilltree.player.PlayerSkillProvider;
@@ -32,6 +33,7 @@ public final class SkillPointFragmentItem extends Item {
                 // This cast relies on the provider's capability being a PlayerSkillData.
                 PlayerSkillData data = (PlayerSkillData) capability;
                 data.addPoints(1);
+                if (data.totalEarned() == 1) AstralAchievements.firstPoint((ServerPlayerEntity) player);
                 if (!player.field_71075_bZ.field_75098_d) stack.func_190918_g(1);
                 player.func_146105_b(new TranslationTextComponent(
                         "message.astral_skill_tree.fragment_used", data.points()), false);

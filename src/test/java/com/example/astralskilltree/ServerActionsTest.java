@@ -29,7 +29,7 @@ class ServerActionsTest {
         int sounds = p.field_70170_p.sounds.size();
         p.useItem(Hand.MAIN_HAND);
         assertEquals(1, data(p).points()); assertEquals(2, p.func_184614_ca().func_190916_E());
-        assertEquals(M + "fragment_used", last(p)); assertEquals(1, ClientRuntime.DATA.points());
+        assertEquals(M + "fragment_used", last(p)); assertEquals(1, ClientRuntime.DATA.points()); assertTrue(done(p, "first_point"));
         assertEquals(sounds + 1, p.field_70170_p.sounds.size()); assertEquals(SoundEvents.field_187802_ec, p.field_70170_p.sounds.get(sounds));
         p.field_71075_bZ.field_75098_d = true; p.useItem(Hand.MAIN_HAND);
         assertEquals(2, ClientRuntime.DATA.points()); assertEquals(2, p.func_184614_ca().func_190916_E());

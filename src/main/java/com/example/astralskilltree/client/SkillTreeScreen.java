@@ -7,6 +7,7 @@ import com.example.astralskilltree.skill.SkillRegistry;
 import com.mojang.blaze3d.matrix.MatrixStack;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.gui.screen.Screen;
@@ -38,9 +39,10 @@ public final class SkillTreeScreen extends Screen {
     @Override
     public void func_230430_a_(MatrixStack stack, int mx, int my, float partialTick) {
         func_238468_a_(stack, 0, 0, field_230708_k_, field_230709_l_, -16250602, -15396564);
-        // Lines first so the nodes cover their ends. A line is gold once both ends are learned.
-        for (SkillDefinition skill : SkillRegistry.all())
-            for (ResourceLocation id : skill.requires) { SkillDefinition from = SkillRegistry.get(id);
+        // Lines first so the nodes cover their ends, one from each skill in requires and requires_any.
+        // A line is gold once both ends are learned.
+        for (SkillDefinition skill : SkillRegistry.all()) for (List<ResourceLocation> ids : Arrays.asList(skill.requires, skill.requiresAny))
+            for (ResourceLocation id : ids) { SkillDefinition from = SkillRegistry.get(id);
                 if (from != null) line(stack, nodeX(from), nodeY(from), nodeX(skill), nodeY(skill),
                         ClientRuntime.DATA.has(id) && ClientRuntime.DATA.has(skill.id) ? -3627694 : -12961195); }
         for (SkillDefinition skill : SkillRegistry.all()) drawNode(stack, skill);

@@ -75,8 +75,11 @@ public final class GameEvents {
         ServerPlayerEntity player = (ServerPlayerEntity) event.player;
         PlayerSkillProvider.get(player).ifPresent(data -> { int before = data.mana(); SkillLogic.restoreMana(player, 5); if (data.mana() != before) AstralNetwork.sync(player); });
     }
-    // setLastHurt also ends the flawless kill streak.
-    @SubscribeEvent public static void hurt(LivingHurtEvent event) { if (event.getEntityLiving() instanceof ServerPlayerEntity) PlayerSkillProvider.get((ServerPlayerEntity) event.getEntityLiving()).ifPresent(data -> data.setLastHurt(event.getEntityLiving().field_70170_p.func_82737_E())); }
+    // setLastHurt also ends the flawless kill streak; the sync keeps a death from restoring it.
+    @SubscribeEvent public static void hurt(LivingHurtEvent event) {
+        if (!(event.getEntityLiving() instanceof ServerPlayerEntity)) return; ServerPlayerEntity player = (ServerPlayerEntity) event.getEntityLiving();
+        PlayerSkillProvider.get(player).ifPresent(data -> { data.setLastHurt(player.field_70170_p.func_82737_E()); AstralNetwork.sync(player); });
+    }
 
     @SubscribeEvent public static void death(LivingDeathEvent event) {
         if (!(event.getSource().func_76346_g() instanceof ServerPlayerEntity)) return;

@@ -37,9 +37,10 @@ class GameEventsTest {
         p.func_195068_e(200); TestHost.data(p).addPoints(3);
         p = server.respawn(p, true);
         assertEquals(5, TestHost.data(p).points()); assertEquals(5, CLIENT.points());
-        TestHost.data(p).addPoints(1); // not synced, so not in the backup
-        p.func_70097_a(DamageSource.field_76377_j, 1000);
-        assertEquals(5, TestHost.data(server.respawn(p, false)).points());
+        for (int i = 0; i < 4; i++) kill(p, "minecraft:wolf");
+        p.func_70097_a(DamageSource.field_76377_j, 1000); // the killing blow ends the flawless streak
+        PlayerSkillData d = TestHost.data(server.respawn(p, false));
+        assertEquals(5, d.points()); assertEquals(0, d.flawlessKills()); assertEquals(p.field_70170_p.func_82737_E(), d.lastHurt());
     }
 
     @Test void loginVisitsReconcilesAndSendsCatalog() {
