@@ -129,15 +129,14 @@ public final class SkillTreeScreen extends Screen {
     }
 
     /**
-     * Searched last to first, so the node drawn on top wins where two overlap.
+     * The last match wins, so the node drawn on top wins where two overlap.
      */
     private SkillDefinition nodeAt(double mx, double my) {
         if (my < 40 || my >= field_230709_l_ - 40) return null;
-        List<SkillDefinition> skills = new ArrayList<>(SkillRegistry.all());
-        for (int i = skills.size() - 1; i >= 0; i--) { SkillDefinition skill = skills.get(i);
-            int x = nodeX(skill), y = nodeY(skill), half = size(skill) / 2;
-            if (mx >= x - half && mx < x + half && my >= y - half && my < y + half) return skill; }
-        return null;
+        SkillDefinition hit = null;
+        for (SkillDefinition skill : SkillRegistry.all()) { int x = nodeX(skill), y = nodeY(skill), half = size(skill) / 2;
+            if (mx >= x - half && mx < x + half && my >= y - half && my < y + half) hit = skill; }
+        return hit;
     }
 
     private int nodeX(SkillDefinition skill) { return field_230708_k_ / 2 + (int) Math.round(panX + skill.x); }
