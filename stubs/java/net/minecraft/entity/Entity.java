@@ -13,7 +13,7 @@ import net.minecraftforge.common.capabilities.CapabilityProvider;
 
 public abstract class Entity extends CapabilityProvider<Entity> {
     private final EntityType<?> type; private double x, y, z; private Vector3d motion = Vector3d.field_186680_a; private CompoundNBT persistentData;
-    public World field_70170_p; public float field_70177_z, field_70125_A; public int field_70173_aa; public boolean field_70133_I, field_70128_L; protected UUID uuid = UUID.randomUUID();
+    public World field_70170_p; public float field_70177_z, field_70125_A; public int field_70173_aa, field_70172_ad; public boolean field_70133_I, field_70128_L; protected UUID uuid = UUID.randomUUID();
 
     public Entity(EntityType<?> type, World world) { super(Entity.class); this.type = type; field_70170_p = world; gatherCapabilities(); }
     public EntityType<?> func_200600_R() { return type; }

@@ -12,7 +12,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.*;
 
 public abstract class LivingEntity extends Entity {
-    private final Map<Effect, EffectInstance> effects = new LinkedHashMap<>(); private final Random rand = new Random(); private float health;
+    private final Map<Effect, EffectInstance> effects = new LinkedHashMap<>(); private final Random rand = new Random(); private float health, lastHurt;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, World world) { super(type, world); health = func_110138_aP(); }
     public float func_110143_aJ() { return health; }
@@ -22,7 +22,9 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean func_70089_S() { return super.func_70089_S() && health > 0.0F; }
     @Override public boolean func_70097_a(DamageSource source, float amount) {
         if (field_70170_p.field_72995_K || !func_70089_S()) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        // Hurt cooldown: within the first 10 of its 20 ticks only the part above the last hit lands
+        boolean cooling = field_70172_ad > 10; if (cooling && amount <= lastHurt) return false;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, cooling ? amount - lastHurt : amount); lastHurt = amount; field_70172_ad = 20;
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0.0F) return false;
         func_70606_j(health - event.getAmount()); field_70133_I = true;
         if (health <= 0.0F && !MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) onDeath();
@@ -46,7 +48,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     @Override public void func_70071_h_() {
-        super.func_70071_h_();
+        super.func_70071_h_(); if (field_70172_ad > 0) field_70172_ad--;
         if (!field_70170_p.field_72995_K && MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) return;
         effects.values().removeIf(e -> !e.func_76455_a(this));
     }

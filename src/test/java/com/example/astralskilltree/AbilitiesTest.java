@@ -33,7 +33,7 @@ class AbilitiesTest {
     static PlayerSkillData at(String name, double x) { p = join(name); p.func_70634_a(x, 64, 0.5); return data(p); }
     static String cast(String s) {
         for (int i = 0; i < 4; i++) Minecraft.func_71410_x().runTick();
-        data(p).setRank(id(s), 1); data(p).addMana(100, 100); send(Action.activate(id(s))); return last(p);
+        data(p).setRank(id(s), 1); data(p).setCooldown(id(s), 0); data(p).addMana(100, 100); send(Action.activate(id(s))); return last(p);
     }
     static WolfEntity wolf(double dx, double dz) {
         ServerWorld w = p.func_71121_q(); WolfEntity e = EntityType.field_200724_aC.func_200721_a(w);
@@ -67,7 +67,12 @@ class AbilitiesTest {
         cast("inventory_magnet"); assertTrue(item.func_213322_ci().field_72450_a < 0);
         p.field_71071_by.func_70441_a(new ItemStack(Items.field_151042_j, 4));
         cast("transmutation"); assertEquals(Items.field_151043_k, p.field_71071_by.field_70462_a.get(0).func_77973_b());
-        cast("portable_workshop"); assertTrue(p.field_71070_bA instanceof WorkbenchContainer);
+        // With a full inventory the gold that does not fit is dropped, not lost
+        for (int i = 0; i < 36; i++) p.field_71071_by.field_70462_a.set(i, new ItemStack(Items.field_151042_j, 8));
+        int drops = w.func_175647_a(ItemEntity.class, p.func_174813_aQ().func_186662_g(8), null).size();
+        cast("transmutation"); assertEquals(drops + 1, w.func_175647_a(ItemEntity.class, p.func_174813_aQ().func_186662_g(8), null).size());
+        // The workshop stays open with no crafting table at the player's feet
+        cast("portable_workshop"); Minecraft.func_71410_x().runTick(); assertTrue(p.field_71070_bA instanceof WorkbenchContainer);
         for (int i = 0; i < 3; i++) w.func_175656_a(p.func_233580_cy_().func_177982_a(i, -2, 2), Blocks.field_150482_ag.func_176223_P());
         assertEquals(M + "ore_detected", cast("vein_sense"));
         assertEquals(3, ((TranslationTextComponent) p.messages.get(p.messages.size() - 1)).func_200142_k()[0]);
@@ -75,6 +80,7 @@ class AbilitiesTest {
         cast("last_stand"); assertTrue(p.func_70644_a(Effects.field_76444_x));
         p.func_70606_j(10); cast("second_wind"); assertTrue(p.func_110143_aJ() > 10);
         cast("ascension"); assertTrue(p.func_70644_a(Effects.field_76430_j));
-        WolfEntity target = wolf(0, 5); cast("arcane_bolt"); assertTrue(target.func_110143_aJ() < 8);
+        // The echo lands inside the first hit's hurt cooldown: 7.25 then 3.26 finish an 8-health wolf
+        data(p).setRank(id("spell_echo"), 1); WolfEntity target = wolf(0, 5); cast("arcane_bolt"); assertFalse(target.func_70089_S());
     }
 }

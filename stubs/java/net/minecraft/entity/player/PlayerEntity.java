@@ -39,6 +39,7 @@ public abstract class PlayerEntity extends LivingEntity {
     @Override public void func_70071_h_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
+        if (!field_70170_p.field_72995_K && field_71070_bA != null && !field_71070_bA.func_75145_c(this)) field_71070_bA = null;
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
     @Override public CompoundNBT func_189511_e(CompoundNBT nbt) { super.func_189511_e(nbt); nbt.func_74768_a("XpLevel", field_71068_ca); nbt.func_74768_a("XpTotal", field_71067_cb); nbt.func_74768_a("XpPoints", levelPoints); return nbt; }

@@ -17,6 +17,7 @@ import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.passive.WolfEntity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.container.SimpleNamedContainerProvider;
 import net.minecraft.inventory.container.WorkbenchContainer;
@@ -37,6 +38,7 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class SkillLogic {
@@ -305,8 +307,8 @@ public final class SkillLogic {
         if (target == null) return false;
         float damage = (float) ((5 + rank * 2.25) * AstralConfig.POWER_MULTIPLIER.get());
         target.func_70097_a(DamageSource.func_76354_b(player, player), damage);
-        // The echo is a second hit at 45% of the first hit's damage.
-        if (has(player, "spell_echo")) target.func_70097_a(DamageSource.func_76354_b(player, player), damage * 0.45f);
+        // The echo is a second hit at 45% of the first hit's damage, past the hurt cooldown the first one starts.
+        if (has(player, "spell_echo")) { target.field_70172_ad = 0; target.func_70097_a(DamageSource.func_76354_b(player, player), damage * 0.45f); }
         Vector3d start = player.func_174824_e(1.0F), end = target.func_174824_e(1.0F);
         // t runs from 0 to 1 inclusive, so the particles cover both endpoints.
         for (int i = 0; i < 18; i++) {
@@ -347,7 +349,7 @@ public final class SkillLogic {
 
     private static void openWorkshop(ServerPlayerEntity player) {
         BlockPos pos = player.func_233580_cy_();
-        NetworkHooks.openGui(player, new SimpleNamedContainerProvider((id, inv, p) -> new WorkbenchContainer(id, inv, IWorldPosCallable.func_221488_a(player.func_71121_q(), pos)), new TranslationTextComponent("container.crafting")), pos);
+        NetworkHooks.openGui(player, new SimpleNamedContainerProvider((id, inv, p) -> new WorkbenchContainer(id, inv, IWorldPosCallable.func_221488_a(player.func_71121_q(), pos)) { @Override public boolean func_75145_c(PlayerEntity user) { return true; } }, new TranslationTextComponent("container.crafting")), pos);
     }
 
     private static void magnet(ServerPlayerEntity player, double radius) {
@@ -445,8 +447,8 @@ public final class SkillLogic {
         for (int i = 0; i < player.field_71071_by.field_70462_a.size(); i++) {
             ItemStack stack = player.field_71071_by.field_70462_a.get(i);
             // Four of one item become one of another; the next line turns eight into one.
-            if (stack.func_77973_b() == Items.field_151042_j && stack.func_190916_E() >= 4) { stack.func_190918_g(4); player.field_71071_by.func_70441_a(new ItemStack(Items.field_151043_k)); return true; }
-            if (stack.func_77973_b() == Items.field_151078_bh && stack.func_190916_E() >= 8) { stack.func_190918_g(8); player.field_71071_by.func_70441_a(new ItemStack(Items.field_151116_aA)); return true; }
+            if (stack.func_77973_b() == Items.field_151042_j && stack.func_190916_E() >= 4) { stack.func_190918_g(4); ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(Items.field_151043_k)); return true; }
+            if (stack.func_77973_b() == Items.field_151078_bh && stack.func_190916_E() >= 8) { stack.func_190918_g(8); ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(Items.field_151116_aA)); return true; }
         }
         return false;
     }
