@@ -2,7 +2,6 @@ package com.example.astralskilltree;
 
 import com.example.astralskilltree.event.AstralAchievements;
 import com.example.astralskilltree.network.AstralNetwork;
-import com.example.astralskilltree.player.PlayerSkillData;
 import com.example.astralskilltree.player.PlayerSkillProvider;
 
 import net.minecraft.entity.player.PlayerEntity;
@@ -29,9 +28,7 @@ public final class SkillPointFragmentItem extends Item {
         // Points only change here. sync needs a ServerPlayerEntity, so other player types get no
         // effect.
         if (!level.field_72995_K && player instanceof ServerPlayerEntity) {
-            PlayerSkillProvider.get(player).ifPresent(capability -> {
-                // This cast relies on the provider's capability being a PlayerSkillData.
-                PlayerSkillData data = (PlayerSkillData) capability;
+            PlayerSkillProvider.get(player).ifPresent(data -> {
                 data.addPoints(1);
                 if (data.totalEarned() == 1) AstralAchievements.firstPoint((ServerPlayerEntity) player);
                 if (!player.field_71075_bZ.field_75098_d) stack.func_190918_g(1);
