@@ -59,8 +59,7 @@ public final class SkillLogic {
             if (!prerequisites(data, skill)) { message(player, "message.astral_skill_tree.missing_prerequisite"); return; }
             String failure = requirementFailure(player, data, skill);
             if (failure != null) { message(player, failure); return; }
-            int price = skill.cost;
-            if (!data.spend(price)) { message(player, "message.astral_skill_tree.not_enough_points"); return; }
+            if (!data.spend(skill.cost)) { message(player, "message.astral_skill_tree.not_enough_points"); return; }
             data.setRank(id, rank + 1);
             // This runs after the rank change so a newly learned active skill can receive a slot.
             reconcileAbilityLoadout(data);
@@ -117,8 +116,7 @@ public final class SkillLogic {
             }
             int manaCost = manaCost(skill, rank);
             if (!data.useMana(manaCost)) { message(player, "message.astral_skill_tree.not_enough_mana"); return; }
-            boolean success = execute(player, data, skill, rank);
-            if (!success) {
+            if (!execute(player, data, skill, rank)) {
                 data.addMana(manaCost, maxMana(data));
                 message(player, "message.astral_skill_tree.no_valid_target");
                 return;
@@ -154,7 +152,7 @@ public final class SkillLogic {
      * iteration. Every learned active skill is then passed to ensureAssigned in registry order.
      */
     public static void reconcileAbilityLoadout(PlayerSkillData data) {
-        java.util.List<Integer> invalidSlots = new java.util.ArrayList<>();
+        List<Integer> invalidSlots = new ArrayList<>();
         for (Map.Entry<Integer, ResourceLocation> entry : data.loadout().entrySet()) {
             SkillDefinition definition = SkillRegistry.get(entry.getValue());
             if (definition == null || !definition.active() || !data.has(entry.getValue())) {
@@ -217,7 +215,7 @@ public final class SkillLogic {
      * handler. A false result makes activate refund the mana.
      */
     private static boolean execute(ServerPlayerEntity player, PlayerSkillData data, SkillDefinition skill, int rank) {
-        String effect = skill.effectType; String branch = skill.branch;
+        String effect = skill.effectType;
         if ("shockwave".equals(effect)) return shockwave(player, skill, rank);
         if ("dash".equals(effect) || "afterimage".equals(effect)) return dash(player, rank, effect.equals("afterimage"));
         if ("blink".equals(effect) || "phase_step".equals(effect) || "rift_travel".equals(effect)) return blink(player, skill, rank);
@@ -245,7 +243,7 @@ public final class SkillLogic {
         if (effect.startsWith("legendary_mechanic_") || "ascension".equals(effect)) return ascension(player, rank);
         if ("last_stand".equals(effect) || "reactive_armor".equals(effect)) return defense(player, rank);
         if ("harvest_chain".equals(effect)) return nature(player, rank);
-        return generic(player, branch, rank);
+        return generic(player, skill.branch, rank);
     }
 
     private static boolean shockwave(ServerPlayerEntity player, SkillDefinition skill, int rank) {
@@ -253,8 +251,7 @@ public final class SkillLogic {
         double radius = skill.value("radius", 3.5) + rank * 0.75 + (has(player, "colossus") ? 2.25 : 0);
         // The default damage is 4. At rank 2 it becomes 8, scaled by the power multiplier.
         float damage = (float) ((skill.value("damage", 4) + rank * 2) * AstralConfig.POWER_MULTIPLIER.get());
-        List<LivingEntity> targets = living(player, radius);
-        for (LivingEntity target : targets) {
+        for (LivingEntity target : living(player, radius)) {
             target.func_70097_a(DamageSource.func_76365_a(player), damage);
             // Horizontal push is 0.7 + 0.15·rank, and the lift is 0.25 + 0.05·rank.
             Vector3d away = target.func_213303_ch().func_178788_d(player.func_213303_ch()).func_72432_b().func_186678_a(0.7 + rank * 0.15);
@@ -391,14 +388,13 @@ public final class SkillLogic {
         return true;
     }
 
-    private static boolean miningAbility(ServerPlayerEntity player, int level, int rank) {
-        // level here is the skill's own level, not the player's. Levels not listed fall to the
-        // last effect.
-        if (level == 8) return miningPulse(player, rank + 1);
-        if (level == 12) { player.func_195064_c(new EffectInstance(Effects.field_76422_e, 300 + rank * 80, Math.min(3, rank), false, true)); player.func_195064_c(new EffectInstance(Effects.field_76429_m, 180 + rank * 40, 0, false, true)); return true; }
-        if (level == 13) { for (LivingEntity target : living(player, 5 + rank)) { target.func_70097_a(DamageSource.func_76365_a(player), 3 + rank * 2); Vector3d away = target.func_213303_ch().func_178788_d(player.func_213303_ch()); if (away.func_189985_c() > 0.01) { away = away.func_72432_b().func_186678_a(0.6 + rank * 0.1); target.func_70024_g(away.field_72450_a, 0.25, away.field_72449_c); } } player.func_71121_q().func_195598_a(ParticleTypes.field_197613_f, player.func_226277_ct_(), player.func_226278_cu_()+0.2, player.func_226281_cx_(), 35 + rank*8, 3+rank, 0.2, 3+rank, 0.04); return true; }
-        if (level == 14) { repairMiningTool(player, 30 + rank * 20); player.func_71024_bL().func_75122_a(2 + rank, 0.6f); return true; }
-        if (level >= 15) { miningPulse(player, rank + 3); repairMiningTool(player, 60 + rank * 30); player.func_195064_c(new EffectInstance(Effects.field_76422_e, 500, 3, false, true)); return true; }
+    private static boolean miningAbility(ServerPlayerEntity player, int skillLevel, int rank) {
+        // Levels not listed fall to the last effect.
+        if (skillLevel == 8) return miningPulse(player, rank + 1);
+        if (skillLevel == 12) { player.func_195064_c(new EffectInstance(Effects.field_76422_e, 300 + rank * 80, Math.min(3, rank), false, true)); player.func_195064_c(new EffectInstance(Effects.field_76429_m, 180 + rank * 40, 0, false, true)); return true; }
+        if (skillLevel == 13) { for (LivingEntity target : living(player, 5 + rank)) { target.func_70097_a(DamageSource.func_76365_a(player), 3 + rank * 2); Vector3d away = target.func_213303_ch().func_178788_d(player.func_213303_ch()); if (away.func_189985_c() > 0.01) { away = away.func_72432_b().func_186678_a(0.6 + rank * 0.1); target.func_70024_g(away.field_72450_a, 0.25, away.field_72449_c); } } player.func_71121_q().func_195598_a(ParticleTypes.field_197613_f, player.func_226277_ct_(), player.func_226278_cu_()+0.2, player.func_226281_cx_(), 35 + rank*8, 3+rank, 0.2, 3+rank, 0.04); return true; }
+        if (skillLevel == 14) { repairMiningTool(player, 30 + rank * 20); player.func_71024_bL().func_75122_a(2 + rank, 0.6f); return true; }
+        if (skillLevel >= 15) { miningPulse(player, rank + 3); repairMiningTool(player, 60 + rank * 30); player.func_195064_c(new EffectInstance(Effects.field_76422_e, 500, 3, false, true)); return true; }
         player.func_195064_c(new EffectInstance(Effects.field_76422_e, 160 + rank * 40, Math.min(2, rank - 1), false, true));
         return true;
     }
@@ -481,7 +477,7 @@ public final class SkillLogic {
     }
 
     private static boolean generic(ServerPlayerEntity player, String branch, int rank) {
-        if ("strength".equals(branch)) return shockwave(player, newFallback(branch), rank);
+        if ("strength".equals(branch)) return shockwave(player, firstInBranch(branch), rank);
         if ("defense".equals(branch)) return defense(player, rank);
         if ("speed".equals(branch)) return dash(player, rank, true);
         if ("survival".equals(branch)) return survival(player, rank);
@@ -490,7 +486,7 @@ public final class SkillLogic {
         if ("alchemy".equals(branch)) return alchemy(player, rank);
         if ("magic".equals(branch)) return arcaneBolt(player, rank);
         if ("summoning".equals(branch)) return summon(player, 1 + rank, rank);
-        if ("dimensions".equals(branch)) return blink(player, newFallback(branch), rank);
+        if ("dimensions".equals(branch)) return blink(player, firstInBranch(branch), rank);
         if ("technology".equals(branch)) { magnet(player, 8 + rank); return true; }
         return ascension(player, rank);
     }
@@ -498,11 +494,11 @@ public final class SkillLogic {
     /**
      * Returns the first registered skill in the branch, or null if none exists.
      */
-    private static SkillDefinition newFallback(String branch) { SkillDefinition found = null; for (SkillDefinition skill : SkillRegistry.all()) if (branch.equals(skill.branch)) { found = skill; break; } return found; }
+    private static SkillDefinition firstInBranch(String branch) { for (SkillDefinition skill : SkillRegistry.all()) if (branch.equals(skill.branch)) return skill; return null; }
     /**
      * Excludes the player, dead entities and the player's teammates.
      */
-    private static List<LivingEntity> living(ServerPlayerEntity player, double radius) { List<LivingEntity> out = new ArrayList<>(); for (LivingEntity e : player.func_71121_q().func_175647_a(LivingEntity.class, player.func_174813_aQ().func_186662_g(radius), x -> x != player && x.func_70089_S() && !player.func_184191_r(x))) out.add(e); return out; }
+    private static List<LivingEntity> living(ServerPlayerEntity player, double radius) { return player.func_71121_q().func_175647_a(LivingEntity.class, player.func_174813_aQ().func_186662_g(radius), x -> x != player && x.func_70089_S() && !player.func_184191_r(x)); }
     private static LivingEntity lookTarget(ServerPlayerEntity player, double range) {
         // The starting bestScore of 0.94 is a minimum cosine to the look direction, about 20
         // degrees. Among entities in view, the one most directly in line wins, not the nearest.
