@@ -28,9 +28,9 @@ public final class PlayerSkillProvider implements ICapabilitySerializable<Compou
     private final LazyOptional<PlayerSkillData> optional = LazyOptional.of(() -> data);
 
     public static void register() { CapabilityManager.INSTANCE.register(PlayerSkillData.class, new Capability.IStorage<PlayerSkillData>() {
-        @Override @Nullable public INBT writeNBT(Capability<PlayerSkillData> c, PlayerSkillData i, Direction s) { return i.serialize(); }
+        @Override @Nullable public INBT writeNBT(Capability<PlayerSkillData> capability, PlayerSkillData instance, Direction side) { return instance.serialize(); }
         // Tags that are not compounds are ignored, leaving the instance unchanged.
-        @Override public void readNBT(Capability<PlayerSkillData> c, PlayerSkillData i, Direction s, INBT n) { if (n instanceof CompoundNBT) i.deserialize((CompoundNBT) n); }
+        @Override public void readNBT(Capability<PlayerSkillData> capability, PlayerSkillData instance, Direction side, INBT nbt) { if (nbt instanceof CompoundNBT) instance.deserialize((CompoundNBT) nbt); }
     }, PlayerSkillData::new); }
     public static LazyOptional<PlayerSkillData> get(PlayerEntity player) { return player.getCapability(CAPABILITY); }
     /**

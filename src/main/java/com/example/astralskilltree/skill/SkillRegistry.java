@@ -54,7 +54,7 @@ public final class SkillRegistry {
         // Sorting by the id string makes iteration order the same whatever order the JSON files or
         // catalog entries arrived in.
         List<SkillDefinition> ordered = new ArrayList<>(loaded.values()); Collections.sort(ordered, new Comparator<SkillDefinition>() { @Override public int compare(SkillDefinition first, SkillDefinition second) { return first.id.toString().compareTo(second.id.toString()); } });
-        Map<ResourceLocation, SkillDefinition> immutable = new LinkedHashMap<>(); for (SkillDefinition definition : ordered) immutable.put(definition.id, definition); skills = Collections.unmodifiableMap(immutable);
+        Map<ResourceLocation, SkillDefinition> sorted = new LinkedHashMap<>(); for (SkillDefinition definition : ordered) sorted.put(definition.id, definition); skills = Collections.unmodifiableMap(sorted);
     }
 
     @SubscribeEvent public static void reload(AddReloadListenerEvent event) { event.addListener(new Loader()); }
