@@ -147,7 +147,7 @@ public final class AstralHud extends AbstractGui {
     private static int pageCount() {
         int maximum = 0;
         for (Map.Entry<Integer, ResourceLocation> entry : ClientRuntime.DATA.loadout().entrySet()) {
-            maximum = Math.max(maximum, entry.getKey().intValue());
+            maximum = Math.max(maximum, entry.getKey());
         }
         // The highest loadout index sets the page count: a highest index of 9 gives 3 pages. An
         // empty loadout still gives 1.

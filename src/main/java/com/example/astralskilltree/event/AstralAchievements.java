@@ -30,7 +30,7 @@ public final class AstralAchievements {
         // loop stops at the first one that is missing.
         for (SkillDefinition candidate : SkillRegistry.all()) if (skill.branch.equals(candidate.branch) && !data.has(candidate.id)) { complete = false; break; }
         if (complete) grant(player, "complete_branch");
-        Set<String> branches = new HashSet<String>();
+        Set<String> branches = new HashSet<>();
         for (SkillDefinition candidate : SkillRegistry.all()) if (data.has(candidate.id)) branches.add(candidate.branch);
         // Needs learned skills in at least four distinct branches.
         if (branches.size() >= 4) grant(player, "hybrid_build");
@@ -48,7 +48,7 @@ public final class AstralAchievements {
         AdvancementProgress progress = player.func_192039_O().func_192747_a(advancement);
         // Every remaining criterion is collected first and then awarded, which completes the
         // advancement regardless of its criteria.
-        List<String> remaining = new ArrayList<String>();
+        List<String> remaining = new ArrayList<>();
         for (String criterion : progress.func_192107_d()) remaining.add(criterion);
         for (String criterion : remaining) player.func_192039_O().func_192750_a(advancement, criterion);
     }

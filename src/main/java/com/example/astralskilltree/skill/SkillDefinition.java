@@ -48,7 +48,7 @@ public final class SkillDefinition {
         return new SkillDefinition(id, string(root, "branch", "legendary"), string(root, "type", "passive"), number(position, "x", 0.0), number(position, "y", 0.0), integer(root, "cost", 1), integer(root, "max_rank", 1), integer(root, "level", 1), ids(root, "requires"), ids(root, "requires_any"), ids(requirements, "conflicting_skills"), ids(requirements, "visited_dimensions"), strings(requirements, "defeated_bosses"), optionalId(requirements, "advancement"), integer(requirements, "min_player_level", 0), id(root, "icon", new ResourceLocation("astral_skill_tree", "textures/gui/skills/unknown.png")), string(effect, "type", "passive"), values, integer(effect, "cooldown_ticks", 0), id(root, "activation_sound", new ResourceLocation("minecraft", "block.enchantment_table.use")), string(root, "visual_effect", "spark"), bool(root, "major", false));
     }
 
-    public double value(String key, double fallback) { Double value = values.get(key); return value == null ? fallback : value.doubleValue(); }
+    public double value(String key, double fallback) { Double value = values.get(key); return value == null ? fallback : value; }
     public String nameKey() { return "skill." + id.func_110624_b() + "." + id.func_110623_a() + ".name"; }
     public String descriptionKey() { return "skill." + id.func_110624_b() + "." + id.func_110623_a() + ".description"; }
     /**
@@ -66,7 +66,7 @@ public final class SkillDefinition {
         ListNBT bossList = new ListNBT(); for (String boss : bosses) bossList.add(StringNBT.func_229705_a_(boss)); nbt.func_218657_a("bosses", bossList);
         // "advancement" is written only when set; fromNBT checks for the key to restore null.
         if (advancement != null) nbt.func_74778_a("advancement", advancement.toString()); nbt.func_74768_a("playerLevel", minimumPlayerLevel); nbt.func_74778_a("icon", icon.toString()); nbt.func_74778_a("effect", effectType); nbt.func_74768_a("cooldown", cooldownTicks);
-        CompoundNBT valueTag = new CompoundNBT(); for (Map.Entry<String, Double> entry : values.entrySet()) valueTag.func_74780_a(entry.getKey(), entry.getValue().doubleValue()); nbt.func_218657_a("values", valueTag);
+        CompoundNBT valueTag = new CompoundNBT(); for (Map.Entry<String, Double> entry : values.entrySet()) valueTag.func_74780_a(entry.getKey(), entry.getValue()); nbt.func_218657_a("values", valueTag);
         nbt.func_74778_a("sound", activationSound.toString()); nbt.func_74778_a("visual", visualEffect); nbt.func_74757_a("major", major); return nbt;
     }
 
