@@ -47,7 +47,7 @@ public final class ClientRuntime {
     /**
      * There is one flag per entry in ABILITIES, at the same index.
      */
-    private static final boolean[] held = new boolean[4];
+    private static final boolean[] held = new boolean[ABILITIES.length];
     private static boolean languageInitialized;
     private static UUID hintedPlayer;
 
