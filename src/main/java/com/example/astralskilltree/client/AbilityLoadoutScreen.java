@@ -35,9 +35,9 @@ public final class AbilityLoadoutScreen extends Screen {
 
     @Override
     public void func_230430_a_(MatrixStack stack, int mx, int my, float partialTick) {
-        func_238468_a_(stack, 0, 0, field_230708_k_, field_230709_l_, -16250602, -15396564);
-        func_238472_a_(stack, field_230712_o_, field_230704_d_, field_230708_k_ / 2, 15, -988673);
-        field_230712_o_.func_238421_b_(stack, "Drag a learned active skill into any slot", 20, 36, -5393196);
+        func_238468_a_(stack, 0, 0, field_230708_k_, field_230709_l_, 0xFF080916, 0xFF15112C);
+        func_238472_a_(stack, field_230712_o_, field_230704_d_, field_230708_k_ / 2, 15, 0xFFF0E9FF);
+        field_230712_o_.func_238421_b_(stack, "Drag a learned active skill into any slot", 20, 36, 0xFFADB4D4);
         // For a width of 800, cardW = min(360, 370) = 360. The card centres are 400 - 180 - 10 =
         // 210 and 590. slotAt repeats this geometry, so both must change together.
         int cardW = Math.min(360, (field_230708_k_ - 60) / 2), gap = 20;
@@ -61,10 +61,10 @@ public final class AbilityLoadoutScreen extends Screen {
         // Guards firstPage + 1 past the last page.
         if (page >= 32) return;
         int x = cx - w / 2;
-        func_238467_a_(s, x, y, x + w, y + 112, -653060048);
-        func_238467_a_(s, x, y, x + w, y + 2, -8887876);
+        func_238467_a_(s, x, y, x + w, y + 112, 0xD9131830);
+        func_238467_a_(s, x, y, x + w, y + 2, 0xFF7861BC);
         field_230712_o_.func_238405_a_(s, "PAGE " + (page + 1), x + 12, y + 9,
-                page == ClientRuntime.page ? -10902 : -1843969);
+                page == ClientRuntime.page ? 0xFFFFD56A : 0xFFE3DCFF);
         // For w = 360, gap = 32, so the slots start at x + 32, 114, 196 and 278 and end 32 px
         // before the right edge.
         int size = 50, gap = (w - size * 4) / 5;
@@ -72,34 +72,34 @@ public final class AbilityLoadoutScreen extends Screen {
             // With y = 58, sy is 100. slotAt hard-codes the 100 to 150 band to match.
             int sx = x + gap + (size + gap) * i, sy = y + 42;
             func_238467_a_(s, sx - 2, sy - 2, sx + size + 2, sy + size + 2,
-                    dragged == page * 4 + i ? -10902 : -11451011);
-            func_238467_a_(s, sx, sy, sx + size, sy + size, -14999238);
+                    dragged == page * 4 + i ? 0xFFFFD56A : 0xFF51457D);
+            func_238467_a_(s, sx, sy, sx + size, sy + size, 0xFF1B213A);
             ResourceLocation id = ClientRuntime.DATA.ability(page * 4 + i);
             SkillDefinition def = SkillRegistry.get(id);
             if (def != null) {
                 SkillIconRenderer.render(s, def.icon, sx + size / 2, sy + size / 2, size - 12);
                 field_230712_o_.func_243246_a(s, new TranslationTextComponent(def.nameKey()),
-                        sx, sy + size + 5, -3223064);
+                        sx, sy + size + 5, 0xFFCED1E8);
             }
             // The label depends only on the column, the same on every page. ABILITIES needs at
             // least four entries.
             field_230712_o_.func_238405_a_(s, ClientRuntime.english(ClientRuntime.ABILITIES[i]),
-                    sx + 3, sy + 3, -1);
+                    sx + 3, sy + 3, 0xFFFFFFFF);
         }
     }
 
     private void drawAbilityPalette(MatrixStack s, int mx, int my) {
         List<SkillDefinition> skills = activeSkills(); int y = paletteY(); int cols = paletteColumns();
         int size = 34, step = 42, visible = cols * 2;
-        func_238467_a_(s, 20, y - 18, field_230708_k_ - 20, y + 2 * step + 2, -1710024660);
-        field_230712_o_.func_238405_a_(s, "LEARNED ACTIVE SKILLS", 26, y - 14, -10902);
+        func_238467_a_(s, 20, y - 18, field_230708_k_ - 20, y + 2 * step + 2, 0x9A13182C);
+        field_230712_o_.func_238405_a_(s, "LEARNED ACTIVE SKILLS", 26, y - 14, 0xFFFFD56A);
         // Stops at two rows or at the end of the list, whichever comes first.
         for (int index = 0; index < visible && abilityScroll + index < skills.size(); index++) {
             SkillDefinition skill = skills.get(abilityScroll + index);
             int x = 24 + index % cols * step, sy = y + index / cols * step;
             boolean over = mx >= x && mx < x + size && my >= sy && my < sy + size;
-            func_238467_a_(s, x - 1, sy - 1, x + size + 1, sy + size + 1, over ? -10902 : -11451011);
-            func_238467_a_(s, x, sy, x + size, sy + size, -15657174);
+            func_238467_a_(s, x - 1, sy - 1, x + size + 1, sy + size + 1, over ? 0xFFFFD56A : 0xFF51457D);
+            func_238467_a_(s, x, sy, x + size, sy + size, 0xFF11172A);
             SkillIconRenderer.render(s, skill.icon, x + size / 2, sy + size / 2, size - 6);
             if (over) func_238652_a_(s, new TranslationTextComponent(skill.nameKey()), mx, my);
         }
@@ -127,8 +127,8 @@ public final class AbilityLoadoutScreen extends Screen {
             x0 = (field_230708_k_ - cols * size) / 2, y0 = field_230709_l_ - 84;
         for (int p = 0; p < 32; p++) { int x = x0 + (p % cols) * size, y = y0 + (p / cols) * 22;
             boolean active = p == firstPage || p == firstPage + 1, over = mx >= x && mx < x + size - 2 && my >= y && my < y + 19;
-            func_238467_a_(s, x, y, x + size - 2, y + 19, active ? -8757310 : over ? -13290926 : -870900948);
-            func_238471_a_(s, field_230712_o_, String.valueOf(p + 1), x + (size - 2) / 2, y + 6, active ? -10646 : -3815720); }
+            func_238467_a_(s, x, y, x + size - 2, y + 19, active ? 0xFF7A5FC2 : over ? 0xFF353252 : 0xCC171B2C);
+            func_238471_a_(s, field_230712_o_, String.valueOf(p + 1), x + (size - 2) / 2, y + 6, active ? 0xFFFFD66A : 0xFFC5C6D8); }
     }
 
     @Override public boolean func_231044_a_(double mx, double my, int button) {
@@ -210,8 +210,8 @@ public final class AbilityLoadoutScreen extends Screen {
 
     private void button(MatrixStack s, int x, int y, int w, int h, String label, int mx, int my) {
         boolean over = mx >= x && mx < x + w && my >= y && my < y + h;
-        func_238467_a_(s, x, y, x + w, y + h, over ? -11189884 : -384098251);
-        func_238467_a_(s, x, y, x + w, y + 1, over ? -10902 : -8952152);
-        func_238471_a_(s, field_230712_o_, label, x + w / 2, y + 7, -724737);
+        func_238467_a_(s, x, y, x + w, y + h, over ? 0xFF554184 : 0xE91B2035);
+        func_238467_a_(s, x, y, x + w, y + 1, over ? 0xFFFFD56A : 0xFF7766A8);
+        func_238471_a_(s, field_230712_o_, label, x + w / 2, y + 7, 0xFFF4F0FF);
     }
 }

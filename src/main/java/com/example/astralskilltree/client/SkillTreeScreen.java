@@ -38,21 +38,21 @@ public final class SkillTreeScreen extends Screen {
 
     @Override
     public void func_230430_a_(MatrixStack stack, int mx, int my, float partialTick) {
-        func_238468_a_(stack, 0, 0, field_230708_k_, field_230709_l_, -16250602, -15396564);
+        func_238468_a_(stack, 0, 0, field_230708_k_, field_230709_l_, 0xFF080916, 0xFF15112C);
         // Lines first so the nodes cover their ends, one from each skill in requires and requires_any.
         // A line is gold once both ends are learned.
         for (SkillDefinition skill : SkillRegistry.all()) for (List<ResourceLocation> ids : Arrays.asList(skill.requires, skill.requiresAny))
             for (ResourceLocation id : ids) { SkillDefinition from = SkillRegistry.get(id);
                 if (from != null) line(stack, nodeX(from), nodeY(from), nodeX(skill), nodeY(skill),
-                        ClientRuntime.DATA.has(id) && ClientRuntime.DATA.has(skill.id) ? -3627694 : -12961195); }
+                        ClientRuntime.DATA.has(id) && ClientRuntime.DATA.has(skill.id) ? 0xFFC8A552 : 0xFF3A3A55); }
         for (SkillDefinition skill : SkillRegistry.all()) drawNode(stack, skill);
         // Header and bottom bar are drawn over the nodes; nodeAt ignores both bands to match.
-        func_238467_a_(stack, 0, 0, field_230708_k_, 40, -1710024660);
-        func_238467_a_(stack, 0, field_230709_l_ - 40, field_230708_k_, field_230709_l_, -1710024660);
-        func_238472_a_(stack, field_230712_o_, field_230704_d_, field_230708_k_ / 2, 8, -988673);
-        field_230712_o_.func_243246_a(stack, new TranslationTextComponent("screen.astral_skill_tree.points", ClientRuntime.DATA.points()), 20, 24, -10902);
+        func_238467_a_(stack, 0, 0, field_230708_k_, 40, 0x9A13182C);
+        func_238467_a_(stack, 0, field_230709_l_ - 40, field_230708_k_, field_230709_l_, 0x9A13182C);
+        func_238472_a_(stack, field_230712_o_, field_230704_d_, field_230708_k_ / 2, 8, 0xFFF0E9FF);
+        field_230712_o_.func_243246_a(stack, new TranslationTextComponent("screen.astral_skill_tree.points", ClientRuntime.DATA.points()), 20, 24, 0xFFFFD56A);
         ITextComponent archetype = new TranslationTextComponent("screen.astral_skill_tree.archetype", ClientRuntime.DATA.archetype());
-        field_230712_o_.func_243246_a(stack, archetype, field_230708_k_ - 20 - field_230712_o_.func_238414_a_(archetype), 24, -5393196);
+        field_230712_o_.func_243246_a(stack, archetype, field_230708_k_ - 20 - field_230712_o_.func_238414_a_(archetype), 24, 0xFFADB4D4);
         button(stack, 20, field_230709_l_ - 34, 150, 22, text(confirmReset ? "confirm_reset" : "reset"), mx, my);
         button(stack, 176, field_230709_l_ - 34, 110, 22, text("loadout"), mx, my);
         button(stack, 292, field_230709_l_ - 34, 130, 22, text("archetype_button"), mx, my);
@@ -65,10 +65,10 @@ public final class SkillTreeScreen extends Screen {
     private void drawNode(MatrixStack s, SkillDefinition skill) {
         int x = nodeX(skill), y = nodeY(skill), half = size(skill) / 2, rank = ClientRuntime.DATA.rank(skill.id);
         boolean learnable = learnable(skill);
-        func_238467_a_(s, x - half - 1, y - half - 1, x + half + 1, y + half + 1, rank > 0 ? -10902 : learnable ? -9707382 : -11451011);
-        func_238467_a_(s, x - half, y - half, x + half, y + half, rank > 0 ? -12898026 : learnable ? -15388641 : -14999238);
+        func_238467_a_(s, x - half - 1, y - half - 1, x + half + 1, y + half + 1, rank > 0 ? 0xFFFFD56A : learnable ? 0xFF6BE08A : 0xFF51457D);
+        func_238467_a_(s, x - half, y - half, x + half, y + half, rank > 0 ? 0xFF3B3116 : learnable ? 0xFF15301F : 0xFF1B213A);
         SkillIconRenderer.render(s, skill.icon, x, y, half * 2 - 8);
-        if (rank > 0) func_238471_a_(s, field_230712_o_, rank + "/" + skill.maxRank, x, y + half + 3, learnable ? -9707382 : -10902);
+        if (rank > 0) func_238471_a_(s, field_230712_o_, rank + "/" + skill.maxRank, x, y + half + 3, learnable ? 0xFF6BE08A : 0xFFFFD56A);
     }
 
     private List<ITextComponent> tooltip(SkillDefinition skill) {
@@ -155,8 +155,8 @@ public final class SkillTreeScreen extends Screen {
 
     private void button(MatrixStack s, int x, int y, int w, int h, String label, int mx, int my) {
         boolean over = mx >= x && mx < x + w && my >= y && my < y + h;
-        func_238467_a_(s, x, y, x + w, y + h, over ? -11189884 : -384098251);
-        func_238467_a_(s, x, y, x + w, y + 1, over ? -10902 : -8952152);
-        func_238471_a_(s, field_230712_o_, label, x + w / 2, y + 7, -724737);
+        func_238467_a_(s, x, y, x + w, y + h, over ? 0xFF554184 : 0xE91B2035);
+        func_238467_a_(s, x, y, x + w, y + 1, over ? 0xFFFFD56A : 0xFF7766A8);
+        func_238471_a_(s, field_230712_o_, label, x + w / 2, y + 7, 0xFFF4F0FF);
     }
 }

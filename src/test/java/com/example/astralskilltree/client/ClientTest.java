@@ -76,12 +76,12 @@ class ClientTest {
     @Test void skillTreeScreen() {
         ServerPlayerEntity p = open("Tree", 10);
         Screen tree = mc.field_71462_r;
-        assertEquals(-9707382, mc.render().getRGB(302, 100));
+        assertEquals(0xFF6BE08A, mc.render().getRGB(302, 100));
         mc.click(320, 100);
         assertEquals(1, data(p).rank(MIGHT));
         assertEquals(1, ClientRuntime.DATA.rank(MIGHT));
         List<String> text = drawn();
-        assertEquals(-10902, mc.image.getRGB(302, 100));
+        assertEquals(0xFFFFD56A, mc.image.getRGB(302, 100));
         assertTrue(text.contains("1/3"));
         assertTrue(text.contains(new TranslationTextComponent(SkillRegistry.get(MIGHT).nameKey()).getString()));
         for (ITextComponent line : SkillEffectFormatter.describe(SkillRegistry.get(MIGHT), ClientRuntime.DATA))
